@@ -1,0 +1,11 @@
+// Stand-in for the QQ sign-in SDK (served by no registry): its answer listener.
+package com.tencent.tauth;
+
+public interface IUiListener {
+
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+}
