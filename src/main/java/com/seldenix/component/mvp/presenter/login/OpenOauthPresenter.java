@@ -49,30 +49,30 @@ public class OpenOauthPresenter {
 
     private void doQQLogin() {
 
-        String appid_qq = SDKConfig.getGameConfig("qq_appid");
+        String qqAppId = SDKConfig.getGameConfig("qq_appid");
 
         // A missing app id reports an error without starting the QQ flow.
-        if (TextUtils.isEmpty(appid_qq)) {
+        if (TextUtils.isEmpty(qqAppId)) {
 
             mOauthListener.onError(9, "登录失败");
 
         } else {
-            Tencent mTencent = Tencent.createInstance(appid_qq, mActivity.getApplicationContext());
+            Tencent tencent = Tencent.createInstance(qqAppId, mActivity.getApplicationContext());
 
-            mTencent.login(mActivity, "all", qqLoginListener, true);
+            tencent.login(mActivity, "all", qqLoginListener, true);
         }
     }
 
     private void doWeiXinLogin() {
 
-        String mWXAppId = SDKConfig.getGameConfig("wx_appid");
-        if (TextUtils.isEmpty(mWXAppId)) {
+        String wxAppId = SDKConfig.getGameConfig("wx_appid");
+        if (TextUtils.isEmpty(wxAppId)) {
 
             mOauthListener.onError(8, "登录失败");
 
         } else {
 
-            IWXAPI wxapi = WXAPIFactory.createWXAPI(mActivity, mWXAppId, true);
+            IWXAPI wxapi = WXAPIFactory.createWXAPI(mActivity, wxAppId, true);
 
             if (!wxapi.isWXAppInstalled()) {
 
@@ -104,11 +104,10 @@ public class OpenOauthPresenter {
     private IUiListener qqLoginListener = new IUiListener() {
         //qq登陆成功
         @Override
-        public void onComplete(Object uiError) {
+        public void onComplete(Object response) {
 
-            // Despite its name, the argument is the success response, and it is passed on
-            // unchanged.
-            mOauthListener.onComplete(9, uiError);
+            // The success response is passed on unchanged.
+            mOauthListener.onComplete(9, response);
         }
 
         @Override
