@@ -190,7 +190,7 @@ public class DramaSdkImpl extends DefaultDrama {
     }
 
     @Subscribe(event = 5)
-    public void onPayMentResult(PaymentResult result) {
+    public void onPaymentResult(PaymentResult result) {
         switch (result.getResultCode()) {
             case 1://支付成功
                 ToastUtil.logd("支付成功");
@@ -227,7 +227,7 @@ public class DramaSdkImpl extends DefaultDrama {
     }
 
     @Subscribe(event = 16)
-    public void OnPlayerCertificationInfoResult(int responseCode, String resultInfo) {
+    public void onPlayerCertificationInfoResult(int responseCode, String resultInfo) {
 
         switch (responseCode) {
             case 1:
