@@ -43,15 +43,15 @@ public class DramaSdkImpl extends DefaultDrama {
         if (extraParams != null) {
             // Silent login is on only when X_SILENT_LOGIN is exactly "true". If extraParams is
             // null, the previous value is kept.
-            isSilentLogin = (!TextUtils.isEmpty(extraParams.get("X_SILENT_LOGIN")) &&
-                    "true".equals(extraParams.get("X_SILENT_LOGIN")) ? true : false);
+            isSilentLogin = !TextUtils.isEmpty(extraParams.get("X_SILENT_LOGIN")) &&
+                    "true".equals(extraParams.get("X_SILENT_LOGIN"));
         }
         SDKEventBus.getDefault().register(this);
         XSDK.setIsVisitorLogin(isSilentLogin);
         // Integer.valueOf throws NumberFormatException for a null or non-numeric appId. The game
         // runs landscape only when Game_Orientation is exactly "landscape".
         XSDK.initSDK(EagleSDK.getInstance().getContext(), SdkConfig.getConfig("IP"), Integer.valueOf(appId),
-                !"landscape".equals(SdkConfig.getConfig("Game_Orientation")) ? false : true);
+                "landscape".equals(SdkConfig.getConfig("Game_Orientation")));
         // This stays null until initSdk runs, which is why the certification handlers check it
         // before use.
         mAntiAddictionImpl = new AntiAddictionImpl(this);
@@ -90,10 +90,9 @@ public class DramaSdkImpl extends DefaultDrama {
     public void onReceiverLoginResult(LoginResult result) {
         switch (result.getResultCode()) {
             case 1:
-                JSONObject jsonObject;
                 try {
 
-                    jsonObject = new JSONObject(result.getData());
+                    JSONObject jsonObject = new JSONObject(result.getData());
                     ToastUtil.logd("login success；" + result.getData());
                     EagleToken token = new EagleToken();
                     // A missing uid, userName or accessToken throws JSONException, which reports a
@@ -109,7 +108,7 @@ public class DramaSdkImpl extends DefaultDrama {
                     getPlayerCertificationInfo(new AntiAddictionImpl.AntiAdditionCallback() {
                         @Override
                         public void allow() {
-                            com.gamesdk.sdk.common.utils.LogUtil.d("allow");
+                            LogUtil.d("allow");
                             sendLoginResult(token);
                             unregisterCallback();
                         }
@@ -118,7 +117,7 @@ public class DramaSdkImpl extends DefaultDrama {
                         public void refuse(String reason) {
                             // 失败
                             initListener.onLoginFail(reason);
-                            com.gamesdk.sdk.common.utils.LogUtil.d("refuse");
+                            LogUtil.d("refuse");
 
                         }
                     });
@@ -333,14 +332,14 @@ public class DramaSdkImpl extends DefaultDrama {
     @Override
     public void onResume() {
         super.onResume();
-        com.gamesdk.sdk.common.utils.LogUtil.e("onResume");
+        LogUtil.e("onResume");
         XSDK.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.gamesdk.sdk.common.utils.LogUtil.e("onPause");
+        LogUtil.e("onPause");
         XSDK.onPause();
     }
 
