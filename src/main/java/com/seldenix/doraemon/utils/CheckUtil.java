@@ -1,8 +1,10 @@
 package com.seldenix.doraemon.utils;
 
+import android.text.TextUtils;
+
 public class CheckUtil {
 
     public static boolean isEmpty(String value) {
-        return value == null || value.length() == 0;
+        return TextUtils.isEmpty(value);
     }
 }
